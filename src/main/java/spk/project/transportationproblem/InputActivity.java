@@ -303,6 +303,7 @@ public class InputActivity extends AppCompatActivity {
                 // Makes one move per tap; the user keeps tapping until cekSteppingStone finds no
                 // improving move and the button hides.
                 steppingStone();
+                card3.setVisibility(View.VISIBLE);
                 tl3.removeAllViews();
                 tl3.addView(getFirstRow2());
                 String[] string = Model.printSolutionArr();
