@@ -1,5 +1,7 @@
 package spk.project.transportationproblem;
 
+import java.util.Arrays;
+
 /**
  * Static state of one transportation problem: the grid size, the chosen method, the unit cost of
  * each route, the supply of each source, the demand of each destination and the allocations.
@@ -48,8 +50,8 @@ public class Model {
         sol = new int[rows][columns];
         supply = new String[rows];
         demand = new String[columns];
-        java.util.Arrays.fill(supply, "");
-        java.util.Arrays.fill(demand, "");
+        Arrays.fill(supply, "");
+        Arrays.fill(demand, "");
     }
 
     public static void setVal(int row, int column, String value) {

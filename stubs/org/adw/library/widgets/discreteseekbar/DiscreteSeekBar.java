@@ -26,7 +26,7 @@ public class DiscreteSeekBar extends SeekBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawText(String.valueOf(getProgress()),
-                getPaddingLeft() - getThumbOffset() + getThumb().getBounds().centerX(), valuePaint.getTextSize(), valuePaint);
+        int x = getPaddingLeft() - getThumbOffset() + getThumb().getBounds().centerX();
+        canvas.drawText(String.valueOf(getProgress()), x, valuePaint.getTextSize(), valuePaint);
     }
 }
