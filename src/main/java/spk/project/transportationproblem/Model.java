@@ -99,19 +99,11 @@ public class Model {
     }
 
     public static int sumSupply() {
-        int sum = 0;
-        for (int i = 0; i < rows; i++) {
-            sum += getSupply(i);
-        }
-        return sum;
+        return sum(supply);
     }
 
     public static int sumDemand() {
-        int sum = 0;
-        for (int j = 0; j < columns; j++) {
-            sum += getDemand(j);
-        }
-        return sum;
+        return sum(demand);
     }
 
     /**
@@ -164,6 +156,14 @@ public class Model {
 
     private static int toInt(String value) {
         return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    private static int sum(String[] values) {
+        int sum = 0;
+        for (String value : values) {
+            sum += toInt(value);
+        }
+        return sum;
     }
 
     private static boolean isValid(String[] values) {
