@@ -110,14 +110,14 @@ public class InputActivity extends AppCompatActivity {
                 "OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the "clear input" choice resets Model and rebuilds the input table;
-                        // otherwise the typed values stay and just the result cards are hidden so
-                        // the user can edit and calculate again.
+                        // otherwise the typed values stay and just the result cards and the move
+                        // buttons are hidden so the user can edit and calculate again.
                         if(CLEAR_ALL[0]) {
                             card2.setVisibility(View.GONE);
                             card3.setVisibility(View.GONE);
                             calculate.setVisibility(View.VISIBLE);
-                            step.setVisibility(View.VISIBLE);
-                            optimize.setVisibility(View.VISIBLE);
+                            step.setVisibility(View.GONE);
+                            optimize.setVisibility(View.GONE);
                             Model.initValues();
                             Model.delAllSol();
                             tl.removeAllViews();
@@ -131,8 +131,8 @@ public class InputActivity extends AppCompatActivity {
                             card2.setVisibility(View.GONE);
                             card3.setVisibility(View.GONE);
                             calculate.setVisibility(View.VISIBLE);
-                            step.setVisibility(View.VISIBLE);
-                            optimize.setVisibility(View.VISIBLE);
+                            step.setVisibility(View.GONE);
+                            optimize.setVisibility(View.GONE);
                         }
                         dialog.dismiss();
                     }
@@ -201,6 +201,8 @@ public class InputActivity extends AppCompatActivity {
                         card2.setVisibility(View.VISIBLE);
                         solveProblem();
                         calculate.setVisibility(View.GONE);
+                        step.setVisibility(View.VISIBLE);
+                        optimize.setVisibility(View.VISIBLE);
                         // If no improving move exists for the initial solution, it is reported as
                         // optimal and the stepping-stone button is hidden, leaving only the
                         // optimize button.
@@ -342,7 +344,7 @@ public class InputActivity extends AppCompatActivity {
     public void JumpToEnd(View V)
     {
         ScrollView sv = findViewById(R.id.scroll_layout);
-        sv.smoothScrollTo(0, sv.getBottom());
+        sv.smoothScrollTo(0, sv.getChildAt(0).getBottom());
     }
 
     public static void hideSoftKeyboard(Activity activity, View view) {

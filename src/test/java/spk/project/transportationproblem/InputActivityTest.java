@@ -113,6 +113,7 @@ public class InputActivityTest {
     @Test
     public void northWestCornerThenSteppingStoneThenOptimisasi() {
         InputActivity a = openAndType(false, SUPPLY, DEMAND, COST);
+        assertEquals(View.GONE, visibility(a, R.id.optimize));
         click(a.findViewById(R.id.calculate));
         assertEquals(View.VISIBLE, visibility(a, R.id.card_table2));
         assertEquals("HASIL NORTHWEST CORNER", text(a, R.id.tv_card2));
@@ -203,6 +204,8 @@ public class InputActivityTest {
         click(retry.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(View.GONE, visibility(a, R.id.card_table2));
         assertEquals(View.GONE, visibility(a, R.id.card_table3));
+        assertEquals(View.GONE, visibility(a, R.id.step));
+        assertEquals(View.GONE, visibility(a, R.id.optimize));
         assertEquals("8", cell(a, 0, 0).getText().toString());
         assertEquals(20, Model.getSupply(0));
 
@@ -214,5 +217,6 @@ public class InputActivityTest {
         assertEquals(0, Model.getSupply(0));
         assertEquals(0, Model.getDemand(3));
         assertEquals(View.GONE, visibility(a, R.id.card_table2));
+        assertEquals(View.GONE, visibility(a, R.id.optimize));
     }
 }
