@@ -37,9 +37,9 @@ public class MainActivity extends AppCompatActivity {
                 Model.setColumns(bar_column.getProgress());
                 Model.setRows(bar_row.getProgress());
                 Model.initValues();
-                RadioGroup rg=(RadioGroup)findViewById(R.id.rbg);
+                RadioGroup rg=findViewById(R.id.rbg);
                 int selectedId=rg.getCheckedRadioButtonId();
-                RadioButton method=(RadioButton)findViewById(selectedId);
+                RadioButton method=findViewById(selectedId);
                 // The method is chosen by matching the radio button's label, so changing that text
                 // in the layout would quietly select least cost.
                 if(method.getText().equals("North West Corner")) {
