@@ -421,14 +421,12 @@ public class InputActivity extends AppCompatActivity {
                 int  s = Model.getSol(i, j);
 
                 if(s == 0) {
-                    int s1 = Model.getSol(i, j);
                     int c1 = Model.getVal(i, j);
                     for (int k = 0; k < Model.getRows(); ++k) {
                         for (int l = 0; l < Model.getColumns(); ++l) {
                             // A loop needs a different row and a different column, otherwise the
                             // four corners would not be distinct.
                             if (k != i && l != j) {
-                                int s2 = Model.getSol(k, l);
                                 int s3 = Model.getSol(i, l);
                                 int s4 = Model.getSol(k, j);
                                 // Both cells that give up goods must hold some, or nothing can
@@ -511,10 +509,6 @@ public class InputActivity extends AppCompatActivity {
     public TableRow getFirstRow() {
 
         TableRow tr = new TableRow(this);
-        final TableRow.LayoutParams llp = new TableRow.LayoutParams(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.MATCH_PARENT);
-        llp.span = 10;
 
         TextView oo = new TextView(this);
         oo.setText("Source/Dest");
@@ -544,10 +538,6 @@ public class InputActivity extends AppCompatActivity {
     public TableRow getFirstRow2() {
 
         TableRow tr = new TableRow(this);
-        final TableRow.LayoutParams llp = new TableRow.LayoutParams(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.MATCH_PARENT);
-        llp.span = 10;
 
         TextView oo = new TextView(this);
         oo.setText("Source/Dest");
@@ -577,10 +567,6 @@ public class InputActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public TableRow getRow(final int row_no,final Boolean last_row) {
         TableRow tr = new TableRow(this);
-        final TableRow.LayoutParams llp = new TableRow.LayoutParams(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.MATCH_PARENT);
-        llp.span = 10;
 
         TextView s = new TextView(this);
         if (!last_row) {
@@ -667,10 +653,6 @@ public class InputActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public TableRow getRow2(final int row_no,final Boolean last_row,final Boolean isStep,final String[] str) {
         TableRow tr = new TableRow(this);
-        final TableRow.LayoutParams llp = new TableRow.LayoutParams(
-                TableRow.LayoutParams.MATCH_PARENT,
-                TableRow.LayoutParams.MATCH_PARENT);
-        llp.span = 10;
 
         TextView s = new TextView(this);
         if (!last_row) {
