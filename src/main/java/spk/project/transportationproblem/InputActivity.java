@@ -358,30 +358,30 @@ public class InputActivity extends AppCompatActivity {
      */
     public void solveProblem() {
 
-        TransportationSolver test = new TransportationSolver(Model.getRows(), Model.getColumns());
+        TransportationSolver solver = new TransportationSolver(Model.getRows(), Model.getColumns());
 
         for (int i = 0; i < Model.getRows(); ++i) {
-            test.setStock(Model.getSupply(i),i);
+            solver.setStock(Model.getSupply(i),i);
         }
         for (int i = 0; i < Model.getColumns(); ++i) {
-            test.setRequired(Model.getDemand(i),i);
+            solver.setRequired(Model.getDemand(i),i);
         }
         for (int i = 0; i < Model.getRows(); ++i) {
             for (int j = 0; j < Model.getColumns(); ++j) {
-                test.setCost(Model.getVal(i,j),i,j);
+                solver.setCost(Model.getVal(i,j),i,j);
             }
         }
         // build the initial solution with the chosen method
         if(Model.getMethod() == Model.NORTH_WEST_METHOD) {
-            test.northWestCorner();
+            solver.northWestCorner();
             tv_card2.setText("HASIL NORTHWEST CORNER");
         } else {
-            test.leastCostRule();
+            solver.leastCostRule();
             tv_card2.setText("HASIL LEAST COST");
         }
         // Earlier allocations are cleared first so cells not in the new solution read as 0.
         Model.delAllSol();
-        for (Solution t : test.feasible) {
+        for (Solution t : solver.feasible) {
             // Each solution entry's text is read as "row col quantity" split on single spaces; any
             // other layout breaks parseInt here.
             String[] arr = t.toString().split(" ");
@@ -510,10 +510,10 @@ public class InputActivity extends AppCompatActivity {
 
         TableRow tr = new TableRow(this);
 
-        TextView oo = new TextView(this);
-        oo.setText("Source/Dest");
-        oo.setTextSize(10);
-        tr.addView(oo);
+        TextView corner = new TextView(this);
+        corner.setText("Source/Dest");
+        corner.setTextSize(10);
+        tr.addView(corner);
         TextView d ;
         for ( int i = 0; i < Model.getColumns(); i++) {
             d = new TextView(this);
@@ -539,10 +539,10 @@ public class InputActivity extends AppCompatActivity {
 
         TableRow tr = new TableRow(this);
 
-        TextView oo = new TextView(this);
-        oo.setText("Source/Dest");
-        oo.setTextSize(10);
-        tr.addView(oo);
+        TextView corner = new TextView(this);
+        corner.setText("Source/Dest");
+        corner.setTextSize(10);
+        tr.addView(corner);
         TextView d ;
         for ( int i = 0; i < Model.getColumns(); i++) {
             d = new TextView(this);
