@@ -678,7 +678,7 @@ public class InputActivity extends AppCompatActivity {
                 m.setText(" " + str[j]);
                 // All four entries are checked, so a cell that matches any corner of the last move
                 // is coloured.
-                for(int k=0;k<4;k++) {
+                for(int k=0;k<optimized.length;k++) {
                     if(isStep && optimized[k].equals(row_no+" "+j)) {
                         m.setTextColor(getResources().getColor(R.color.colorAccent));
                     }
